@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import com.tellerel.core.mvvm.viewmodel.BaseViewModel
+import com.tellerel.core.base.viewmodel.BaseViewModel
 import com.tellerel.core.fragments.BaseFragment
 import com.tellerel.core.utils.AppUtils
 

@@ -316,11 +316,11 @@ class HomeItemNew1Fragment(var titles: AppConfig.Data) : BaseFragment() {
                     g.games = item.games
                     g.con1.setMargins(DimenUtils.dp(18), DimenUtils.dp(10), DimenUtils.dp(18), 0)
                     g.tvInfo.text = "${item.games.type}   评分 ${item.games.point}   ${item.games.size}"
-                    // An empty second name hides the view. A recycled row that had it hidden is
-                    // not made visible again here.
+                    // An empty second name hides the view; a recycled row shows it again.
                     if(item.games.name2.isNullOrEmpty()){
                         AppUtils.setVisible(g.name2, false)
                     }else{
+                        AppUtils.setVisible(g.name2, true)
                         g.name2.text = item.games.name2
                     }
                     DiscountUtils.showDiscount(g.zhekou,g.ivZK,item.games.zhekou,g.zkBg)

@@ -37,7 +37,7 @@ class HomeOtherFragment :BaseFragment<HomeOtherViewModel,FragHomeotherBinding>(R
 
 
         db.recyclerView.adapter=adapter
-        adapter.loadMoreModule.a {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             page++
             loadData()
         }
@@ -74,9 +74,9 @@ class HomeOtherFragment :BaseFragment<HomeOtherViewModel,FragHomeotherBinding>(R
                 // Last page reached: end load-more, otherwise just finish this load
                 if(page >=codes.max_p){
                     // With page 3 and max_p 3 the list stops asking for more pages.
-                    adapter.loadMoreModule.C(true)
+                    adapter.loadMoreModule.loadMoreEnd(true)
                 }else{
-                    adapter.loadMoreModule.A()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
             }
         }

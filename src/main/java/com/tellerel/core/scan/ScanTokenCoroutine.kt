@@ -6,6 +6,7 @@ import com.tellerel.core.settings.AppSettings2
 import com.tellerel.core.utils.AppUtils
 import h.f0
 import h.i.j.x
+import h.i.k.e_2
 
 /**
  * The listener runs only when the response code is 1; any other code shows the server message as a
@@ -26,3 +27,5 @@ suspend fun scanToken(token: String, listener: () -> Unit) {
         AppUtils.toast(code.message)
     }
 }
+
+private class ScanResponseType : e_2<Code>()

@@ -14,11 +14,11 @@ object AppSettings2 {
      * same preference entry, so keys must stay unique across this object.
      */
     private val uidStore = Preference(SettingKeys.code5, "")
-    var uid: String by uidStore
+    var uid2: String by uidStore
     private val gidStore = Preference(SettingKeys.code9, "")
     var gid: String by gidStore
     private val subStore = Preference(SettingKeys.code6, "")
-    var sub: String by subStore
+    var sub2: String by subStore
     /**
      * The literal "7" matches SettingKeys.code7, and "0" below matches code0; changing either side
      * alone would split the stored value.
@@ -88,7 +88,7 @@ object AppSettings2 {
      * Keys "14" to "24" continue the numeric sequence without constants in SettingKeys, so a new
      * numeric key must avoid all of them.
      */
-    var Sort: Int by sortStore
+    var sort: Int by sortStore
     private val videoHiddenStore = Preference("19", true)
     var videoHidden: Boolean by videoHiddenStore
     private val showDanmukuStore = Preference("20", true)

@@ -1,0 +1,6 @@
+// Stand-in for Anko's dip(): dp to pixels.
+package org.jetbrains.anko
+
+import android.content.Context
+
+fun Context.h(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()
