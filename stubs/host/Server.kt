@@ -67,7 +67,7 @@ object Server {
                 val list = all.filter { game -> game["navs"].asJsonArray.any { it.asString == f["type"] } }
                 val size = data["pageSize"].asInt
                 val page = JsonArray().apply { list.drop((f["p"]!!.toInt() - 1) * size).take(size).forEach(::add) }
-                if (list.isEmpty()) reply(0, "暂无数据") else reply(1, "", page).apply { addProperty("max_p", (list.size + size - 1) / size) }
+                if (page.isEmpty) reply(0, "暂无数据") else reply(1, "", page).apply { addProperty("max_p", (list.size + size - 1) / size) }
             }
             f["ac"] == "receiveFuli" -> {
                 val fuli = find(types.entrySet().flatMap { it.value.asJsonObject["fuli"].objects() }, f["id"])
