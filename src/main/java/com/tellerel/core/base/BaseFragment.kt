@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.kingja.loadsir.core.LoadService
 import com.tellerel.core.base.viewmodel.BaseViewModel
 import com.tellerel.core.utils.AppUtils
-import java.lang.reflect.ParameterizedType
 
 /**
  * Inflates layoutId, binds it with DB's bind(View) and wraps it in loadService; loadData runs on
@@ -34,8 +33,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : Any>(private val layoutId: 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(layoutId, container, false)
-        val dbClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1] as Class<*>
-        db = dbClass.getMethod("bind", View::class.java).invoke(null, view) as DB
+        db = AppUtils.typeArgument<DB>(this, 1).getMethod("bind", View::class.java).invoke(null, view) as DB
         loadService = LoadService(view)
         return loadService.loadLayout
     }
