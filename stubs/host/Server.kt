@@ -36,6 +36,12 @@ object Server {
         }
     }
 
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
     private fun form(text: String?) = text.orEmpty().split("&").filter { "=" in it }
         .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
 

@@ -71,5 +71,12 @@ class HomeOtherTest {
         fragment.refresh()
         settle { !fragment.loadService.errorView.isShown }
         assertEquals(8, fragment.adapter().data.size)
+        // a failed load-more is retried for the same page
+        Server.stop()
+        fragment.db.recyclerView.scrollToPosition(fragment.adapter().itemCount - 1)
+        settle { fragment.adapter().loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        Server.start()
+        fragment.adapter().loadMoreModule.loadMoreToLoading()
+        settle { fragment.adapter().data.size == 16 }
     }
 }

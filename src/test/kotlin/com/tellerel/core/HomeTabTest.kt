@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.Launcher.Companion.settle
 import stubs.Launcher.Companion.texts
+import stubs.Server
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
@@ -29,8 +30,16 @@ class HomeTabTest {
         assertEquals(listOf(false, true), media(9))
         assertEquals(listOf(false, false), media(6))
         assertEquals(listOf("星海远征", "开服送VIP", "角色扮演   评分 9.1   1.2G", "热门", "MMO", "5.5折"), texts(activity.row(5)))
-        // coming back to the tab loads it again without duplicating rows
-        controller.pause().resume()
+        // a recycled game row shows the second name that the game before it hid
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
+        val holder = list.getChildViewHolder(activity.row(6))
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, 7)
+        assertEquals("新手福利", texts(holder.itemView)[1])
+        // coming back to the tab, even twice at once, loads it again without duplicating rows
+        val loads = Server.requests.count { it["ac"] == "fenlei" }
+        controller.pause().resume().pause().resume()
+        settle { Server.requests.count { it["ac"] == "fenlei" } == loads + 2 }
+        repeat(20) { settle { true }; Thread.sleep(10) }
         settleHome(activity)
         assertEquals(rows, home(activity).items.map { it.type })
     }

@@ -40,8 +40,8 @@ abstract class BaseVmFragment<VM : BaseViewModel> : BaseFragment() {
             val fragment = this
             handler.postDelayed({
                 fragment.loadData()
-                // The flag is cleared only after loadData runs, so a resume inside the 300 ms
-                // window can queue a second load.
+                // The flag is cleared only after loadData runs; onPause drops a load still
+                // waiting, so the next resume queues it again.
                 fragment.loadPending = false
             }, 300L)
         }
@@ -56,6 +56,11 @@ abstract class BaseVmFragment<VM : BaseViewModel> : BaseFragment() {
     override fun onResume() {
         super.onResume()
         scheduleDelayedLoad()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

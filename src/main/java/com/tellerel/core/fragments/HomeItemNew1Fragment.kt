@@ -94,10 +94,9 @@ class HomeItemNew1Fragment(var titles: AppConfig.Data) : BaseFragment() {
      * 为当前Fragment类型加载所有数据
      */
     fun loadData(){
-        // Clearing happens before any callback runs, and the adapter is only notified at the end
-        // of the whole callback chain. The list may therefore stay empty or partly filled while
-        // the adapter still shows the old count until the last callback fires.
-        items.clear()
+        // Each load fills its own list, which replaces the shown one only at the end of the whole
+        // callback chain, so the old rows stay until then and overlapping loads never mix.
+        val items = mutableListOf<HomeV3MultiItem>()
         // The sections are loaded one after another through nested callbacks, so the order of
         // items in the list is fixed: banner, navigation, news, welfare, popular and new games,
         // game groups, then categories. Each request starts only after the previous one answers,
@@ -180,7 +179,7 @@ class HomeItemNew1Fragment(var titles: AppConfig.Data) : BaseFragment() {
                                     items.add(HomeV3MultiItem(fenlei = it, type = 6))
                                 }
                                 // 通知Adapter刷新数据
-                                adapter.notifyDataSetChanged()
+                                adapter.setList(items)
                             }
                         }
 
@@ -295,7 +294,7 @@ class HomeItemNew1Fragment(var titles: AppConfig.Data) : BaseFragment() {
                                                 TaskEarnActivity.start(requireContext(), 0)
                                             } else {
                                                 // 领取成功后刷新
-                                                z.notifyItemChanged(holder.adapterPosition)
+                                                this@Adapter.notifyItemChanged(holder.adapterPosition)
                                             }
                                         }
 

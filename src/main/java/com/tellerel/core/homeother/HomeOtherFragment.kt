@@ -58,9 +58,13 @@ class HomeOtherFragment :BaseFragment<HomeOtherViewModel,FragHomeotherBinding>(R
         ) { codes ->
             db.swipe.isRefreshing=false
             // A code of 0 means failure: the message is shown as an error and the list is left
-            // unchanged.
+            // unchanged. A failed later page steps the counter back and can be retried.
             if (codes.code == 0) {
                 ToastUtils.showError(loadService,codes.message)
+                if (page > 1) {
+                    page--
+                    adapter.loadMoreModule.loadMoreFail()
+                }
             } else {
                 loadService.showSuccess()
 
