@@ -19,15 +19,11 @@ object AppSettings2 {
     var gid: String by gidStore
     private val subStore = Preference(SettingKeys.code6, "")
     var sub2: String by subStore
-    /**
-     * The literal "7" matches SettingKeys.code7, and "0" below matches code0; changing either side
-     * alone would split the stored value.
-     */
-    private val indexStore = Preference("7", "")
+    private val indexStore = Preference(SettingKeys.code7, "")
     var index: String by indexStore
-    private val earnStore = Preference("EARN", "")
+    private val earnStore = Preference(SettingKeys.codeEarn, "")
     var earn: String by earnStore
-    private val ifUseStore = Preference("0", 0)
+    private val ifUseStore = Preference(SettingKeys.code0, 0)
     var ifUse: Int by ifUseStore
     val reserved: Int = 0
     /**
@@ -47,7 +43,7 @@ object AppSettings2 {
      * The default path is computed once, when this object is first used. If getExternalFilesDir
      * returns null, toString() yields the text "null" as the default.
      */
-    private val downloadDirStore = Preference("1", MyApplication.instance.getExternalFilesDir(AppSettings.downloadDirType)?.path.toString())
+    private val downloadDirStore = Preference(SettingKeys.code1, MyApplication.instance.getExternalFilesDir(AppSettings.downloadDirType)?.path.toString())
     /**
      * Declared val, so this object never writes the directory; it only reads the stored value or
      * the default.
