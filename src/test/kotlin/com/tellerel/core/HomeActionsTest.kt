@@ -74,7 +74,7 @@ class HomeActionsTest {
         receive()
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast())
         assertEquals(0, received().size)
-        AppSettings2.uid2 = "u1"
+        AppSettings2.uid = "u1"
         receive()
         settle { received().size == 1 }
         repeat(20) { settle { true }; Thread.sleep(10) }

@@ -16,8 +16,8 @@ class ScanTokenTest {
     @Test
     fun runsTheListenerOnlyForATokenTheServerAccepts() {
         Server.start()
-        AppSettings2.uid2 = "u7"
-        AppSettings2.sub2 = "s7"
+        AppSettings2.uid = "u7"
+        AppSettings2.sub = "s7"
         var runs = 0
         runBlocking { scanToken("scan-ok-2") { runs++ } }
         assertEquals(1, runs)

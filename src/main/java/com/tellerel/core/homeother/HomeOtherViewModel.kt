@@ -22,12 +22,12 @@ class HomeOtherViewModel: BaseViewModel() {
     fun fetchPage(p:Int,type:Int,listener: (Codes<Renqi>) -> Unit){
         viewModelScope.launch {
             val e = x.D(ApiConfig.homeOther)
-                .C0("uid", AppSettings2.uid2)
+                .C0("uid", AppSettings2.uid)
                 .C0("t", AppUtils.timestamp())
                 .C0("p", p)
                 .C0("type", type)
-                .C0("member_id", AppSettings2.sub2)
-                .C0("sign", AppUtils.httpSign(AppSettings2.uid2))
+                .C0("member_id", AppSettings2.sub)
+                .C0("sign", AppUtils.httpSign(AppSettings2.uid))
             val listenSuspend = e.f0<Codes<Renqi>>(HomeOtherResponseType())
             listener(listenSuspend.e())
         }

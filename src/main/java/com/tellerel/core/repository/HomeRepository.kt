@@ -23,10 +23,10 @@ import kotlinx.coroutines.launch
  */
 object HomeRepository {
     private fun form(url: String) = x.D(url)
-        .C0("uid", AppSettings2.uid2)
+        .C0("uid", AppSettings2.uid)
         .C0("t", AppUtils.timestamp())
-        .C0("member_id", AppSettings2.sub2)
-        .C0("sign", AppUtils.httpSign(AppSettings2.uid2))
+        .C0("member_id", AppSettings2.sub)
+        .C0("sign", AppUtils.httpSign(AppSettings2.uid))
 
     private fun <R : Code> send(request: x, type: e_2<R>, callback: (R?) -> Unit) {
         MainScope().launch { callback(request.f0(type).e().takeIf { it.code == 1 }) }

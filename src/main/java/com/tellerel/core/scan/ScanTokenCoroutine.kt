@@ -14,11 +14,11 @@ import h.i.k.e_2
  */
 suspend fun scanToken(token: String, listener: () -> Unit) {
     val e = x.D(ApiUrls.BASEURLV1 + "/?ct=app2022&ac=saoyisao")
-        .C0("uid", AppSettings2.uid2)
+        .C0("uid", AppSettings2.uid)
         .C0("t", AppUtils.timestamp())
         .C0("token", token)
-        .C0("member_id", AppSettings2.sub2)
-        .C0("sign", AppUtils.httpSign(AppSettings2.uid2))
+        .C0("member_id", AppSettings2.sub)
+        .C0("sign", AppUtils.httpSign(AppSettings2.uid))
     val request = e.f0<Code>(ScanResponseType())
     val code = request.e()
     if (code.code == 1) {

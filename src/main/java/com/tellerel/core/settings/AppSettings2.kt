@@ -14,11 +14,11 @@ object AppSettings2 {
      * same preference entry, so keys must stay unique across this object.
      */
     private val uidStore = Preference(SettingKeys.code5, "")
-    var uid2: String by uidStore
+    var uid: String by uidStore
     private val gidStore = Preference(SettingKeys.code9, "")
     var gid: String by gidStore
     private val subStore = Preference(SettingKeys.code6, "")
-    var sub2: String by subStore
+    var sub: String by subStore
     private val indexStore = Preference(SettingKeys.code7, "")
     var index: String by indexStore
     private val earnStore = Preference(SettingKeys.codeEarn, "")

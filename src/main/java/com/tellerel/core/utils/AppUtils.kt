@@ -68,7 +68,7 @@ object AppUtils {
 
     /** Logged in when a uid is stored; otherwise the user is told to log in. */
     fun checkLogin(fragment: Fragment): Boolean {
-        if (AppSettings2.uid2.isNotEmpty()) return true
+        if (AppSettings2.uid.isNotEmpty()) return true
         Toast.makeText(fragment.requireContext(), "请先登录", Toast.LENGTH_SHORT).show()
         return false
     }
