@@ -37,12 +37,11 @@ abstract class BaseVmFragment<VM : BaseViewModel> : BaseFragment() {
         // During onResume the lifecycle still reports STARTED, so this check passes on each resume
         // until a load has run.
         if (lifecycle.currentState == Lifecycle.State.STARTED && loadPending) {
-            val fragment = this
             handler.postDelayed({
-                fragment.loadData()
+                loadData()
                 // The flag is cleared only after loadData runs; onPause drops a load still
                 // waiting, so the next resume queues it again.
-                fragment.loadPending = false
+                loadPending = false
             }, 300L)
         }
     }

@@ -120,8 +120,8 @@ class HomeItemNew1Fragment(var titles: AppConfig.Data) : BaseFragment() {
                     fuliBeans?.takeIf { it.isNotEmpty() }?.let {
                         items.add(HomeV3MultiItem(fuli = it, type = 4))
                     }
-                    HomeRepository.loadRenqi(titles.type) { richenBeans ->
-                        richenBeans?.renqi
+                    HomeRepository.loadRenqi(titles.type) { renqiBeans ->
+                        renqiBeans?.renqi
                             ?.takeIf { it.isNotEmpty() }
                             ?.let {
                                 // Each non-empty game list is preceded by a type 8 title row. Its
@@ -132,7 +132,7 @@ class HomeItemNew1Fragment(var titles: AppConfig.Data) : BaseFragment() {
                                     items.add(HomeV3MultiItem(type = 5, games = renqi, index = index))
                                 }
                             }
-                        richenBeans?.xinyou
+                        renqiBeans?.xinyou
                             ?.takeIf { it.isNotEmpty() }
                             ?.let {
                                 items.add(HomeV3MultiItem(title = "新游首发", type = 8))
@@ -233,11 +233,7 @@ class HomeItemNew1Fragment(var titles: AppConfig.Data) : BaseFragment() {
                 2 ->{
                     val ac = holder.getView<AutoScrollView>(R.id.news_title)
                     ac.setMargins(DimenUtils.dp(18), 0, DimenUtils.dp(18), 0)
-                    val gifk = requireActivity()
-                    val l1 = item.news
-                    val b1 = DimenUtils.dp(24)
-                    val adapter1 = NewsAdapter(gifk, l1, b1)
-                    ac.adapter = adapter1
+                    ac.adapter = NewsAdapter(requireActivity(), item.news, DimenUtils.dp(24))
 
                     ac.setOnItemClickListener { parent, view, position, id ->
                         a_2.k(
@@ -275,9 +271,9 @@ class HomeItemNew1Fragment(var titles: AppConfig.Data) : BaseFragment() {
                     holder.getView<RecyclerView>(R.id.rev).run {
                         setMargins(DimenUtils.dp(18), 0, 0, 0)
                         layoutManager = LinearLayoutManager(this@Adapter.context, RecyclerView.HORIZONTAL, false)
-                        val z = FuliAdapter()
-                        adapter = z
-                        z.setOnItemChildClickListener { adapter, view, position ->
+                        val fuliAdapter = FuliAdapter()
+                        adapter = fuliAdapter
+                        fuliAdapter.setOnItemChildClickListener { adapter, view, position ->
                             when (view.id) {
                                 R.id.getFuLi -> {
                                     if (AppUtils.checkLogin(this@HomeItemNew1Fragment)) {
@@ -302,7 +298,7 @@ class HomeItemNew1Fragment(var titles: AppConfig.Data) : BaseFragment() {
                                 }
                             }
                         }
-                        z.setNewInstance(item.fuli)
+                        fuliAdapter.setNewInstance(item.fuli)
                     }
                 }
                 5->{
@@ -323,7 +319,6 @@ class HomeItemNew1Fragment(var titles: AppConfig.Data) : BaseFragment() {
                         g.name2.text = item.games.name2
                     }
                     DiscountUtils.showDiscount(g.zhekou,g.ivZK,item.games.zhekou,g.zkBg)
-                    val adapt = TagAdapter(item.games.biaoqian)
                     g.rvBiaoqian.run {
                         layoutManager = object : LinearLayoutManager(this@Adapter.context, RecyclerView.HORIZONTAL, false) {
                             override fun canScrollHorizontally(): Boolean {
@@ -333,8 +328,7 @@ class HomeItemNew1Fragment(var titles: AppConfig.Data) : BaseFragment() {
                                 return false // 禁止垂直滚动
                             }
                         }
-                        g.con1.height
-                        adapter = adapt
+                        adapter = TagAdapter(item.games.biaoqian)
                     }
                     // Only the first game of each list gets the tall 267 layout, showing video
                     // first and the image if there is no video. Every other row, and a first row
