@@ -45,8 +45,8 @@ import com.tellerel.core.utils.ImageLoader
 import com.tellerel.core.utils.NavigationUtils
 import com.tellerel.core.utils.setupVideo
 import com.zhpan.bannerview.BannerViewPager
-import org.jetbrains.anko.h
-import org.jetbrains.anko.t1.a_2
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.internals.AnkoInternals
 
 class HomeItemNew1Fragment(var titles: AppConfig.Data) : BaseFragment() {
     private lateinit var db: HomeItemNew1Binding
@@ -224,8 +224,8 @@ class HomeItemNew1Fragment(var titles: AppConfig.Data) : BaseFragment() {
                                 AppUtils.openGame(it, item.banner?.get(position)?.gid)
                             }
                         }
-                        .n0(requireActivity().h(10))
-                        .s0(requireActivity().h(10))
+                        .n0(requireActivity().dip(10))
+                        .s0(requireActivity().dip(10))
                         .W(0)
                         .i(item.banner)
                     bv.L()
@@ -236,7 +236,7 @@ class HomeItemNew1Fragment(var titles: AppConfig.Data) : BaseFragment() {
                     ac.adapter = NewsAdapter(requireActivity(), item.news, DimenUtils.dp(24))
 
                     ac.setOnItemClickListener { parent, view, position, id ->
-                        a_2.k(
+                        AnkoInternals.internalStartActivity(
                             requireActivity(),
                             BrowserActivity::class.java,
                             arrayOf(
@@ -335,7 +335,7 @@ class HomeItemNew1Fragment(var titles: AppConfig.Data) : BaseFragment() {
                     // with neither, collapses to 65 with all media views hidden.
                     if(item.index==0){
                         if(item.games.video.isNotEmpty()){
-                            g.con1.setHeight(context.h(267))
+                            g.con1.setHeight(context.dip(267))
                             AppUtils.setVisible(g.frag,true)
                             AppUtils.setVisible(g.bigImg,false)
                             AppUtils.setVisible(g.videoPlayer,true)
@@ -344,24 +344,24 @@ class HomeItemNew1Fragment(var titles: AppConfig.Data) : BaseFragment() {
                                 item.games.image
                             )
                         }else if(!item.games.image.isNullOrEmpty()){
-                            g.con1.setHeight(context.h(267))
+                            g.con1.setHeight(context.dip(267))
                             AppUtils.setVisible(g.videoPlayer,false)
                             AppUtils.setVisible(g.frag,true)
                             AppUtils.setVisible(g.bigImg,true)
                             ImageLoader.loadRounded(
                                 g.bigImg,
                                 url = item.games.image,
-                                radiusPx = context.h(10)
+                                radiusPx = context.dip(10)
                             )
                         }else{
-                            g.con1.setHeight(context.h(65))
+                            g.con1.setHeight(context.dip(65))
 
                             AppUtils.setVisible(g.frag,false)
                             AppUtils.setVisible(g.bigImg,false)
                             AppUtils.setVisible(g.videoPlayer,false)
                         }
                     }else{
-                        g.con1.setHeight(context.h(65))
+                        g.con1.setHeight(context.dip(65))
 
                         AppUtils.setVisible(g.frag,false)
                         AppUtils.setVisible(g.bigImg,false)

@@ -30,8 +30,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.jetbrains.anko.h
-import org.jetbrains.anko.t1.a_2
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.internals.AnkoInternals
 import java.lang.reflect.ParameterizedType
 import java.math.BigInteger
 import java.net.URL
@@ -61,7 +61,7 @@ object AppUtils {
 
     fun toast(message: String) = Toast.makeText(MyApplication.instance, message, Toast.LENGTH_SHORT).show()
 
-    fun openGame(context: Context, gid: String?) = a_2.k(
+    fun openGame(context: Context, gid: String?) = AnkoInternals.internalStartActivity(
         context, BrowserActivity::class.java,
         arrayOf(AppSettings.titleKey to "游戏详情", AppSettings.urlKey to ApiConfig.gameUrl + gid)
     )
@@ -75,7 +75,7 @@ object AppUtils {
 }
 
 object DimenUtils {
-    fun dp(dp: Int) = MyApplication.instance.h(dp)
+    fun dp(dp: Int) = MyApplication.instance.dip(dp)
 }
 
 object DiscountUtils {

@@ -3,4 +3,4 @@ package org.jetbrains.anko
 
 import android.content.Context
 
-fun Context.h(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()
+fun Context.dip(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()

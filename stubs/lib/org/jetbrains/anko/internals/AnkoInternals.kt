@@ -1,13 +1,13 @@
-// Stand-in for Anko's startActivity: starts the activity with the pairs as extras.
-package org.jetbrains.anko.t1
+// Stand-in for Anko's AnkoInternals.internalStartActivity: starts the activity with the pairs as extras.
+package org.jetbrains.anko.internals
 
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import java.io.Serializable
 
-object a_2 {
-    fun k(context: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
+object AnkoInternals {
+    fun internalStartActivity(context: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
         val intent = Intent(context, activity)
         params.forEach { intent.putExtra(it.first, it.second as Serializable?) }
         context.startActivity(intent)
