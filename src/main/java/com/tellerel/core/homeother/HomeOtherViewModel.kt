@@ -7,10 +7,10 @@ import com.tellerel.core.beans.Renqi
 import com.tellerel.core.settings.ApiConfig
 import com.tellerel.core.settings.AppSettings2
 import com.tellerel.core.utils.AppUtils
-import h.f0
-import h.i.j.x
-import h.i.k.e_2
 import kotlinx.coroutines.launch
+import rxhttp.toParser
+import rxhttp.wrapper.param.RxHttp
+import rxhttp.wrapper.parse.SimpleParser
 
 class HomeOtherViewModel: BaseViewModel() {
 
@@ -21,20 +21,21 @@ class HomeOtherViewModel: BaseViewModel() {
      */
     fun fetchPage(p:Int,type:Int,listener: (Codes<Renqi>) -> Unit){
         viewModelScope.launch {
-            val e = x.D(ApiConfig.homeOther)
-                .C0("uid", AppSettings2.uid)
-                .C0("t", AppUtils.timestamp())
-                .C0("p", p)
-                .C0("type", type)
-                .C0("member_id", AppSettings2.sub)
-                .C0("sign", AppUtils.httpSign(AppSettings2.uid))
-            val listenSuspend = e.f0<Codes<Renqi>>(HomeOtherResponseType())
-            listener(listenSuspend.e())
+            val codes = RxHttp.postForm(ApiConfig.homeOther)
+                .add("uid", AppSettings2.uid)
+                .add("t", AppUtils.timestamp())
+                .add("p", p)
+                .add("type", type)
+                .add("member_id", AppSettings2.sub)
+                .add("sign", AppUtils.httpSign(AppSettings2.uid))
+                .toParser<Codes<Renqi>>(HomeOtherResponseType())
+                .await()
+            listener(codes)
         }
     }
 
     /**
      * Subclass kept so the generic Codes<Renqi> type is available when the response is parsed.
      */
-    private class HomeOtherResponseType : e_2<Codes<Renqi>>()
+    private class HomeOtherResponseType : SimpleParser<Codes<Renqi>>()
 }

@@ -1,8 +1,8 @@
-// Stand-in for the HTTP client's response type token: a subclass keeps T.
-package h.i.k
+// Stand-in for RxHttp's SimpleParser: a subclass keeps T.
+package rxhttp.wrapper.parse
 
 import java.lang.reflect.ParameterizedType
 
-abstract class e_2<T> {
+abstract class SimpleParser<T> {
     val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
 }
