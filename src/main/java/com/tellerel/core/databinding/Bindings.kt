@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.VideoView
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.tellerel.core.R
@@ -31,7 +32,7 @@ class FragHomeotherBinding(val root: View, val title: TextView, val recyclerView
     }
 }
 
-class HomeGameItemBinding(val root: View) {
+class HomeGameItemBinding(root: View) : ViewDataBinding(null as Any?, root, 0) {
     val con1: View = root.findViewById(R.id.con1)!!
     val frag: FrameLayout = root.findViewById(R.id.frag)!!
     val bigImg: ImageView = root.findViewById(R.id.bigImg)!!
@@ -52,8 +53,17 @@ class HomeGameItemBinding(val root: View) {
             ImageLoader.load(icon, value?.icon)
         }
 
-    companion object {
-        @JvmStatic
-        fun bind(view: View) = HomeGameItemBinding(view)
+    init {
+        setRootTag(root)
     }
+
+    override fun onFieldChange(localFieldId: Int, field: Any?, fieldId: Int) = false
+
+    override fun setVariable(variableId: Int, value: Any?) = false
+
+    override fun executeBindings() {}
+
+    override fun invalidateAll() {}
+
+    override fun hasPendingBindings() = false
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -307,7 +307,7 @@ class HomeItemNew1Fragment(var titles: AppConfig.Data) : BaseFragment() {
                     }
                     // If the item view has no data binding, the row is left unbound, click
                     // listener aside.
-                    val g = f_2.a<HomeGameItemBinding>(holder.itemView)?:return
+                    val g = DataBindingUtil.bind<HomeGameItemBinding>(holder.itemView)?:return
                     g.games = item.games
                     g.con1.setMargins(DimenUtils.dp(18), DimenUtils.dp(10), DimenUtils.dp(18), 0)
                     g.tvInfo.text = "${item.games.type}   评分 ${item.games.point}   ${item.games.size}"
