@@ -44,7 +44,7 @@ class BannerViewPager<T>(context: Context, attrs: AttributeSet? = null) : FrameL
 
     fun setOnPageClickListener(listener: (View, Int) -> Unit) = apply { adapter?.click = listener }
 
-    fun i0(ms: Long) = apply { interval = ms }
+    fun setInterval(ms: Long) = apply { interval = ms }
 
     fun s0(value: Int) = apply { looks[0] = value }
 
@@ -54,11 +54,11 @@ class BannerViewPager<T>(context: Context, attrs: AttributeSet? = null) : FrameL
 
     fun W(value: Int) = apply { looks[3] = value }
 
-    fun i(list: List<T>) = apply {
+    fun create(list: List<T>) = apply {
         adapter?.let { it.pages = list; pager.adapter = it }
     }
 
-    fun L() {
+    fun startLoop() {
         removeCallbacks(loop)
         postDelayed(loop, interval)
     }

@@ -217,7 +217,7 @@ class HomeItemNew1Fragment(var titles: AppConfig.Data) : BaseFragment() {
                     // list by position.
                     bv.s0(0)
                         .Y(4)
-                        .i0(5000)
+                        .setInterval(5000)
                         .setAdapter(BannerAdapter())
                         .setOnPageClickListener { clickedView, position ->
                             context?.let {
@@ -227,8 +227,8 @@ class HomeItemNew1Fragment(var titles: AppConfig.Data) : BaseFragment() {
                         .n0(requireActivity().dip(10))
                         .s0(requireActivity().dip(10))
                         .W(0)
-                        .i(item.banner)
-                    bv.L()
+                        .create(item.banner)
+                    bv.startLoop()
                 }
                 2 ->{
                     val ac = holder.getView<AutoScrollView>(R.id.news_title)
